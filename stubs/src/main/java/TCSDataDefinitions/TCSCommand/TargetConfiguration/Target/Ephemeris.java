@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the telescope control system's data definitions, which are not served: a plain
+ * data class with only the members this project calls, annotated for Simple XML.
+ */
+package TCSDataDefinitions.TCSCommand.TargetConfiguration.Target;
+
+import org.simpleframework.xml.Default;
+
+@Default(required = false)
+public class Ephemeris extends Target {
+
+    private String file;
+
+    public String getFile() {
+        return file;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the telescope control system's data definitions, which are not served: a plain
+ * data class with only the members this project calls, annotated for Simple XML.
+ */
+package TCSDataDefinitions.TCSCommand.TargetConfiguration.Target;
+
+/**
+ * The kind of target a configuration points at: a fixed RA/Dec, a planet or an ephemeris.
+ */
+public abstract class Target {
+}
