@@ -1,10 +1,12 @@
 package edu.welrivex.lig.jms.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class TopicNameTest {
+public class JmsUtilitiesTest {
 
     @Test
     public void compositeTopicNamesCarryTheMachine() {
@@ -25,5 +27,14 @@ public class TopicNameTest {
                 JmsUtilities.getRmiUrl("tcp://broker.local:61616"));
         assertEquals("service:jmx:rmi:///jndi/rmi://localhost:1099/jmxrmi",
                 JmsUtilities.getRmiUrl("failover:(tcp://localhost:61616)?timeout=3000"));
+    }
+
+    @Test
+    public void withoutARegistryOnlyTheConfigurationFallsBack() {
+        assertEquals("/opt/LOUI/MasterInstrumentConfiguration.xml",
+                JmsUtilities.getConfigurationFilename("xmlConfigurationFile"));
+        assertNull(JmsUtilities.getConfigurationFilename("jndiPropertiesFile"));
+        assertTrue(JmsUtilities.getJndiProperties().isEmpty());
+        assertEquals("default.loisImage", JmsUtilities.generateTopicName("loisImage", true, false));
     }
 }
