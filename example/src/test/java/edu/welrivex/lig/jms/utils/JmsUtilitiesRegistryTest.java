@@ -1,7 +1,9 @@
 package edu.welrivex.lig.jms.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -53,5 +55,13 @@ public class JmsUtilitiesRegistryTest {
         assertEquals("localhost:61616", JmsUtilities.getBrokerAddress());
         assertEquals("service:jmx:rmi:///jndi/rmi://localhost:1099/jmxrmi", JmsUtilities.getRmiUrl());
         assertEquals("example.loisCommand", JmsUtilities.generateTopicName("loisCommand", true, false));
+    }
+
+    @Test
+    public void loginIsCheckedAgainstTheConfiguredAccounts() {
+        assertTrue(JmsUtilities.validateLogin(new ConnectionDetails("observer", "secret")));
+        assertFalse(JmsUtilities.validateLogin(new ConnectionDetails("observer", "Secret")));
+        assertFalse(JmsUtilities.validateLogin(new ConnectionDetails("guest", "secret")));
+        assertFalse(JmsUtilities.validateLogin(null));
     }
 }
