@@ -1,10 +1,10 @@
 package edu.welrivex.lig.common.dct.model;
 
+import static edu.welrivex.lig.common.dct.model.TelemetryXmlTest.assertHas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import jsky.coords.DMS;
 import jsky.coords.HMS;
@@ -12,12 +12,6 @@ import jsky.coords.HMS;
 import org.junit.Test;
 
 public class TargetCommandTest {
-
-    private static void assertHas(String xml, String... parts) {
-        for (String part : parts) {
-            assertTrue(xml, xml.contains(part));
-        }
-    }
 
     private static ScienceTarget target(String name, double ra, double dec, boolean trueNorth) {
         ScienceTarget st = new ScienceTarget();

@@ -34,7 +34,7 @@ public class TelemetryXmlTest {
         return writer.toString();
     }
 
-    private static void assertHas(String xml, String... parts) {
+    static void assertHas(String xml, String... parts) {
         for (String part : parts) {
             assertTrue(xml, xml.contains(part));
         }
