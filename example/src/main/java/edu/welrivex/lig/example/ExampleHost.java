@@ -6,14 +6,18 @@ import edu.welrivex.lig.jms.utils.JmsUtilities;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ServiceLoader;
 
+import org.eclipse.core.internal.runtime.PlatformActivator;
 import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.RegistryFactory;
+import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 import org.osgi.framework.launch.FrameworkFactory;
@@ -33,24 +37,51 @@ public class ExampleHost {
 	/** The instrument whose keys the example configuration holds. */
 	public static final String INSTRUMENT_ID = "lmi";
 
+	/** The example's Eclipse product, as its plugin.xml declares it. */
+	public static final String PRODUCT_ID = PLUGIN_ID + ".product";
+
 	private static final Object MASTER_TOKEN = new Object();
 
 	private static IExtensionRegistry registry;
 
+	private static Framework framework;
+
 	/**
-	 * Builds the extension registry from the jms plug-in's plugin.xml and the example instrument's,
-	 * makes it the platform's registry and sets the plug-in and instrument ids. The registry is built
-	 * once per JVM, as the platform allows.
+	 * Builds the extension registry from the plugin.xml of the jms plug-in, of the platform's
+	 * application container (which declares the products extension point) and of the example
+	 * instrument, makes it the platform's registry, starts the framework with it as an Eclipse
+	 * product's launcher does, and sets the plug-in and instrument ids. All this is done once per
+	 * JVM, as the platform allows.
+	 *
+	 * @return the running framework
 	 */
-	public static synchronized void configure() throws Exception {
+	public static synchronized Framework configure() throws Exception {
 		if (registry == null) {
 			registry = RegistryFactory.createRegistry(null, MASTER_TOKEN, null);
-			contribute(Activator.PLUGIN_ID, Activator.class.getResourceAsStream("/plugin.xml"));
+			contribute(Activator.PLUGIN_ID, pluginXml(Activator.class));
+			contribute(org.eclipse.equinox.internal.app.Activator.PI_APP,
+					pluginXml(org.eclipse.equinox.internal.app.Activator.class));
 			contribute(PLUGIN_ID, new FileInputStream("plugin.xml"));
 			RegistryFactory.setDefaultRegistryProvider(() -> registry);
+
+			framework = startFramework();
+			BundleContext context = framework.getBundleContext();
+			context.registerService(IExtensionRegistry.class, registry, null);
+			new org.eclipse.equinox.internal.app.Activator().start(context);
+			new PlatformActivator().start(context);
 		}
 		JmsUtilities.setPluginId(PLUGIN_ID);
 		JmsUtilities.setInstrumentId(INSTRUMENT_ID);
+		return framework;
+	}
+
+	/**
+	 * Opens the plugin.xml of the jar (or folder) that holds the given class: several on the
+	 * classpath hold one.
+	 */
+	private static InputStream pluginXml(Class<?> type) {
+		URL location = type.getProtectionDomain().getCodeSource().getLocation();
+		return new URLClassLoader(new URL[] { location }, null).getResourceAsStream("plugin.xml");
 	}
 
 	/**
@@ -67,6 +98,7 @@ public class ExampleHost {
 	public static Framework startFramework() throws Exception {
 		Map<String, String> configuration = new HashMap<String, String>();
 		configuration.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("osgi").toString());
+		configuration.put("eclipse.product", PRODUCT_ID);
 		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next()
 				.newFramework(configuration);
 		framework.start();
@@ -74,8 +106,7 @@ public class ExampleHost {
 	}
 
 	public static void main(String[] args) throws Exception {
-		Framework framework = startFramework();
-		configure();
+		Framework framework = configure();
 		Activator activator = new Activator();
 		activator.start(framework.getBundleContext());
 

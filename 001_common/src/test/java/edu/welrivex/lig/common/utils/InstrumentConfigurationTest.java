@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.osgi.launch.Equinox;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -92,6 +93,18 @@ public class InstrumentConfigurationTest {
 		Map<String, String> labels = HelperUtilities.getLabelsContent("lmi");
 		assertEquals("Image Title:", labels.get("title"));
 		assertEquals("Filters:", labels.get("filter"));
+	}
+
+	@Test
+	public void applicationLogAnnouncementNamesBrokerAndInstallLocation() throws Exception {
+		// The framework's install area: by default the folder of the framework's jar.
+		File installArea = new File(Equinox.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+				.getParentFile();
+		String cr = ApplicationConstants.CR;
+		assertEquals(cr + "===================================" + cr + "===== Welcome. Starting LOUI. =====" + cr
+				+ "===================================" + cr + cr + "--> Broker URI: tcp://localhost:61616" + cr
+				+ "--> Directory: " + installArea.toURI().toURL() + cr,
+				HelperUtilities.getApplicationLogAnnouncement("LOUI"));
 	}
 
 	@Test
