@@ -2,9 +2,6 @@ package edu.welrivex.lig.jms.core;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 
 import edu.welrivex.lig.example.ExampleHost;
@@ -15,10 +12,7 @@ public class BrokerReportTest {
     @Test
     public void unreachableBrokerIsReportedWithTheProductId() throws Exception {
         ExampleHost.configure();
-        ExampleHost.contribute("edu.welrivex.lig.nobroker", new ByteArrayInputStream(("<plugin><extension "
-                + "point=\"edu.welrivex.lig.jms.instrumentConfigurator\"><instrumentConfigurator "
-                + "pluginId=\"edu.welrivex.lig.nobroker\" jndiPropertiesFile=\"src/test/resources/nobroker.properties\"/>"
-                + "</extension></plugin>").getBytes(StandardCharsets.UTF_8)));
+        InstrumentPlugin.contributeWithJndiFile("edu.welrivex.lig.nobroker", "src/test/resources/nobroker.properties");
         JmsUtilities.setPluginId("edu.welrivex.lig.nobroker");
 
         String cr = System.lineSeparator();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,10 +69,7 @@ public class DistributedMessengerTest {
 
     @Test
     public void compositeTopicUsesDefaultWhenTheJndiFileNamesNoMachine() throws Exception {
-        ExampleHost.contribute("edu.welrivex.lig.nomachine", new ByteArrayInputStream(("<plugin><extension "
-                + "point=\"edu.welrivex.lig.jms.instrumentConfigurator\"><instrumentConfigurator "
-                + "pluginId=\"edu.welrivex.lig.nomachine\" jndiPropertiesFile=\"src/test/resources/nomachine.properties\"/>"
-                + "</extension></plugin>").getBytes(StandardCharsets.UTF_8)));
+        InstrumentPlugin.contributeWithJndiFile("edu.welrivex.lig.nomachine", "src/test/resources/nomachine.properties");
         RecordingListener listener = new RecordingListener();
         Messenger.addDistributedMessageListener("LOUI.default.telemetry", listener, "Receiver", false);
         JmsUtilities.setPluginId("edu.welrivex.lig.nomachine");
