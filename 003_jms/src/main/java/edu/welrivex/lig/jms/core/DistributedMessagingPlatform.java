@@ -105,9 +105,17 @@ public class DistributedMessagingPlatform {
             session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 
         } catch (Exception e) {
-            // Every failure, checked or not, is wrapped in the unchecked MessageException.
+            // Every failure, checked or not, is wrapped in the unchecked MessageException, after
+            // a connection already opened is closed.
             logger.error("DistributedMessagingPlatform()", e);
             e.printStackTrace();
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (JMSException ce) {
+                    logger.error("DistributedMessagingPlatform()", ce);
+                }
+            }
             throw new MessageException(e);
         }
         
@@ -355,9 +363,9 @@ public class DistributedMessagingPlatform {
             String key = consumerMapKey(newTopicName, receiverClassName);
             MessageConsumer consumer = messageConsumers.get(key);
             if (consumer != null) {
-                // Only the listener is cleared and the map entry dropped. The consumer stays on
-                // the session until the session is closed.
+                // The listener is cleared, the consumer closed and the map entry dropped.
                 consumer.setMessageListener(null);
+                consumer.close();
                 messageConsumers.remove(key);
                 if (logger.isInfoEnabled()) {
                 	logger.info("--> Removing Message Consumer from the map: " + key);
@@ -383,10 +391,14 @@ public class DistributedMessagingPlatform {
         }
         
         try {
-            // The session is closed before the connection it belongs to. The singleton field is
-            // not reset, so getInstance keeps returning this closed instance.
-            session.close();
-            connection.close();
+            // The session is closed before the connection it belongs to; the connection is closed
+            // even if closing the session fails. The singleton field is not reset, so getInstance
+            // keeps returning this closed instance.
+            try {
+                session.close();
+            } finally {
+                connection.close();
+            }
         } catch (JMSException e) {
             logger.error("shutdown()", e);
             e.printStackTrace();

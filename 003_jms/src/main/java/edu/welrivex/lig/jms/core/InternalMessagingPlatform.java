@@ -63,7 +63,7 @@ public class InternalMessagingPlatform {
         try {
 
             // Properties come from jndiInternal.properties on the classpath. If loading fails, the
-            // error is logged and construction continues with whatever was loaded.
+            // error is logged and construction fails.
             Properties jndiProperties = new Properties();
             InputStream inputStream = null;
             try {
@@ -73,6 +73,7 @@ public class InternalMessagingPlatform {
             } catch (Exception e) {
                 logger.error("getJndiProperties()", e);
                 logger.error("InternalMessagingPlatform()", e);
+                throw new MessageException(e);
             } finally {
                 try {
                     // If the resource was not found, the stream is null, and the resulting
@@ -127,6 +128,13 @@ public class InternalMessagingPlatform {
             e.printStackTrace();
             logger.error("InternalMessagingPlatform()", e);
             logger.error("InternalMessagingPlatform()", e);
+            if (connection != null) {
+                try {
+                    connection.close();
+                } catch (JMSException ce) {
+                    logger.error("InternalMessagingPlatform()", ce);
+                }
+            }
             throw new MessageException(e);
         }
 
@@ -314,11 +322,11 @@ public class InternalMessagingPlatform {
         }
 
         try {
-            // The key is built like the one in addMessageListener. The consumer stays open until
-            // shutdown closes the session.
+            // The key is built like the one in addMessageListener. The consumer is closed.
             MessageConsumer consumer = messageConsumers.get(topic + receiverClassName);
             if (consumer != null) {
                 consumer.setMessageListener(null);
+                consumer.close();
                 messageConsumers.remove(topic + receiverClassName);
             }
         } catch (JMSException je) {
@@ -342,10 +350,13 @@ public class InternalMessagingPlatform {
 
         try {
 
-            // The session is closed first, then the connection. The singleton field is not reset
-            // afterwards.
-            session.close();
-            connection.close();
+            // The session is closed first, then the connection, even if closing the session
+            // fails. The singleton field is not reset afterwards.
+            try {
+                session.close();
+            } finally {
+                connection.close();
+            }
 
         } catch (JMSException e) {
             logger.error("shutdown()", e);

@@ -216,10 +216,11 @@ public abstract class MessagingPlatform {
 		try {
 			MessageConsumer consumer = (MessageConsumer) messageConsumers
 					.get(topic + receiverClassName);
-			// Unknown pairs are ignored. Only the listener is detached and the entry dropped, so a
-			// later add for the same pair creates a new consumer.
+			// Unknown pairs are ignored. The listener is detached, the consumer closed and the entry
+			// dropped, so a later add for the same pair creates a new consumer.
 			if (consumer != null) {
 				consumer.setMessageListener(null);
+				consumer.close();
 				messageConsumers.remove(topic + receiverClassName);
 			}
 		} catch (JMSException je) {
@@ -238,10 +239,13 @@ public abstract class MessagingPlatform {
 		}
 
 		try {
-			// The session closes before its connection. If session.close throws, connection.close
-			// is not reached.
-			session.close();
-			connection.close();
+			// The session closes before its connection, which is closed even if session.close
+			// throws.
+			try {
+				session.close();
+			} finally {
+				connection.close();
+			}
 		} catch (JMSException e) {
 			logger.error("shutdown()", e); //$NON-NLS-1$
 			e.printStackTrace();

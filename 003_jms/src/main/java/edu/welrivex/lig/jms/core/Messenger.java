@@ -376,7 +376,7 @@ public class Messenger {
 		}
 
 		MBeanServerConnection conn;
-		JMXConnector jmxc;
+		JMXConnector jmxc = null;
 		try {
 
 			// The JMX address comes from JmsUtilities. The broker itself is addressed by the fixed
@@ -423,6 +423,14 @@ public class Messenger {
 			logger.error("purgeBroker()", e); //$NON-NLS-1$
 		} catch (Exception e) {
 			logger.error("purgeBroker()", e); //$NON-NLS-1$
+		} finally {
+			try {
+				if (jmxc != null) {
+					jmxc.close();
+				}
+			} catch (IOException e) {
+				logger.error("purgeBroker()", e); //$NON-NLS-1$
+			}
 		}
 
 		if (logger.isTraceEnabled()) {

@@ -109,6 +109,11 @@ public class JmsUtilities
         {
 			logger.error("getInstrumentConfiguration()", e); //$NON-NLS-1$
 		} 
+        catch (NullPointerException e) 
+        {
+			// No configuration file is registered for this plug-in id.
+			logger.error("getInstrumentConfiguration()", e); //$NON-NLS-1$
+		} 
         catch (ConfigurationException e) 
 		{
 			logger.error("getInstrumentConfiguration()", e); //$NON-NLS-1$
@@ -388,7 +393,7 @@ public class JmsUtilities
 	public static String getRmiUrl(String connectionUrl)
 	{
         int startIndex = connectionUrl.indexOf("//") + 2;
-        int endIndex = connectionUrl.indexOf(":61616");
+        int endIndex = connectionUrl.indexOf(":", startIndex);
         
         String brokerName = connectionUrl.substring(startIndex, endIndex);
         

@@ -25,6 +25,8 @@ public class JmsUtilitiesTest {
     public void rmiUrlNamesTheBrokerHost() {
         assertEquals("service:jmx:rmi:///jndi/rmi://broker.local:1099/jmxrmi",
                 JmsUtilities.getRmiUrl("tcp://broker.local:61616"));
+        assertEquals("service:jmx:rmi:///jndi/rmi://broker.local:1099/jmxrmi",
+                JmsUtilities.getRmiUrl("tcp://broker.local:61617"));
         assertEquals("service:jmx:rmi:///jndi/rmi://localhost:1099/jmxrmi",
                 JmsUtilities.getRmiUrl("failover:(tcp://localhost:61616)?timeout=3000"));
     }

@@ -7,16 +7,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.jms.Connection;
 import javax.jms.Session;
 import javax.management.ObjectName;
+import javax.management.remote.JMXConnectorServer;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.broker.BrokerFactory;
 import org.apache.activemq.broker.BrokerService;
+import org.apache.activemq.broker.jmx.ManagementContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,6 +103,7 @@ public class DistributedMessengerTest {
         Messenger.sendDistributedMessage("filter", "one", true);
         assertEquals("one", listener.next().text);
         Messenger.removeDistributedMessageListener("filter", "Receiver", true);
+        assertEquals(0, RecordingListener.consumersLeft(broker, "LOUI.example.filter"));
         Messenger.sendDistributedMessage("filter", "two", true);
         assertNull(listener.none());
     }
@@ -134,9 +138,17 @@ public class DistributedMessengerTest {
 
             Messenger.purgeBroker();
             assertEquals(List.of("kept"), queueNames());
+            assertEquals(0, jmxConnectorServer().getConnectionIds().length);
         } finally {
             connection.close();
         }
+    }
+
+    /** The broker's JMX connector server, which ActiveMQ keeps to itself. */
+    private static JMXConnectorServer jmxConnectorServer() throws Exception {
+        Field field = ManagementContext.class.getDeclaredField("connectorServer");
+        field.setAccessible(true);
+        return (JMXConnectorServer) field.get(broker.getManagementContext());
     }
 
     private static List<String> queueNames() throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.apache.activemq.broker.BrokerRegistry;
 import org.junit.Test;
 
 /**
@@ -33,6 +34,7 @@ public class InternalMessengerTest {
         assertArrayEquals(pixels, bytes.body);
 
         Messenger.removeInternalMessageListener("loisImageChanged", "View");
+        assertEquals(0, RecordingListener.consumersLeft(BrokerRegistry.getInstance().findFirst(), "loisImageChanged"));
         Messenger.sendInternalMessage("loisImageChanged", "zoom=3");
         assertNull(listener.none());
     }

@@ -7,6 +7,10 @@ import java.util.concurrent.TimeUnit;
 import javax.jms.JMSException;
 import javax.jms.Message;
 
+import org.apache.activemq.broker.BrokerService;
+import org.apache.activemq.broker.region.Destination;
+import org.apache.activemq.command.ActiveMQTopic;
+
 /**
  * A listener written as the RCP views write theirs: run() takes the message onMessage queued and
  * reads it with the base class's helpers.
@@ -46,5 +50,14 @@ class RecordingListener extends MessageListenerForRCP {
 
     static String correlationId(Delivery delivery) throws JMSException {
         return delivery.message.getJMSCorrelationID();
+    }
+
+    /** Waits up to five seconds for the broker to drop the topic's consumers and answers how many are left. */
+    static int consumersLeft(BrokerService broker, String topic) throws Exception {
+        Destination destination = broker.getDestination(new ActiveMQTopic(topic));
+        for (int i = 0; i < 50 && !destination.getConsumers().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        return destination.getConsumers().size();
     }
 }

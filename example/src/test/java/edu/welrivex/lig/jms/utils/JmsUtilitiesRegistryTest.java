@@ -63,5 +63,12 @@ public class JmsUtilitiesRegistryTest {
         assertFalse(JmsUtilities.validateLogin(new ConnectionDetails("observer", "Secret")));
         assertFalse(JmsUtilities.validateLogin(new ConnectionDetails("guest", "secret")));
         assertFalse(JmsUtilities.validateLogin(null));
+
+        JmsUtilities.setPluginId("edu.welrivex.lig.unregistered");
+        try {
+            assertFalse(JmsUtilities.validateLogin(new ConnectionDetails("observer", "secret")));
+        } finally {
+            JmsUtilities.setPluginId(ExampleHost.PLUGIN_ID);
+        }
     }
 }
