@@ -13,14 +13,15 @@ import org.simpleframework.xml.stream.OutputNode;
 public class DateTimeConverter implements Converter<DateTime> {
     
     @Override
-    public DateTime read(InputNode node) {
+    public DateTime read(InputNode node) throws Exception {
         String value = null;
         try {
-            // If reading fails the error is only printed and value stays null. Joda treats a null
-            // instant as the current time, so the result is then "now" instead of an exception.
+            // If reading fails the error is printed and passed on, rather than reading a null
+            // value, which Joda would take for the current time.
             value = node.getValue();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return new DateTime(value);
     }

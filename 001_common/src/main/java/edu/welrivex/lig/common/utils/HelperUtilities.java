@@ -5,6 +5,7 @@ import edu.welrivex.lig.common.model.FilterWheel;
 import edu.welrivex.lig.jms.utils.JmsUtilities;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -494,13 +495,14 @@ public class HelperUtilities {
 	 */
 	public static <T> void copyNonNullFields(T target, T source) throws Exception {
 		// Only fields declared by the source's runtime class are visited; inherited fields are
-		// left unchanged. The target must be of that class, or field.set throws. Primitive fields
-		// box to non-null values, so they are always copied.
+		// left unchanged, and so are static fields, which belong to no object. The target must be
+		// of that class, or field.set throws. Primitive fields box to non-null values, so they are
+		// always copied.
 		Class<?> clazz = source.getClass();
 		for (Field field : clazz.getDeclaredFields()) {
 			field.setAccessible(true);
 			Object value = field.get(source);
-			if (value != null) {
+			if (value != null && !Modifier.isStatic(field.getModifiers())) {
 				field.set(target, value);
 			}
 		}

@@ -17,6 +17,7 @@ import org.junit.Test;
 public class HelperUtilitiesTest {
 
 	static class Pair {
+		static final String KIND = "pair";
 		String name;
 		Integer count;
 	}
