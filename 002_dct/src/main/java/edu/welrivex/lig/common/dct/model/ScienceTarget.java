@@ -284,14 +284,13 @@ public class ScienceTarget extends BaseModel {
     }
 
     /**
-     * Combines name, RA and Dec with multiplier 31. A null field contributes 0.
+     * Hashes the name alone, as equals matches RA and Dec within a tolerance that no hash of them
+     * can follow. A null name contributes 0.
      */
     @Override
     public int hashCode() {
         int result = 0;
         result = 31 * result + (name == null ? 0 : name.hashCode());
-        result = 31 * result + (rightAscension == null ? 0 : rightAscension.hashCode());
-        result = 31 * result + (declination == null ? 0 : declination.hashCode());
         return result;
     }
 

@@ -1052,13 +1052,18 @@ public class HelperUtilities {
 			}
 		}
 		// These two commands go out in this order with a one second gap; if the sleep is
-		// interrupted, the second one is sent at once.
+		// interrupted, the second one is sent at once, and then the thread's interrupt is restored.
 		sendMLMaskCommand(probeName, "BH7"); //$NON-NLS-1$
+		boolean interrupted = false;
 		try {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
+			interrupted = true;
 		}
 		sendMLMaskCommand(probeName, "BL7"); //$NON-NLS-1$
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	
@@ -1085,6 +1090,7 @@ public class HelperUtilities {
 						.generateBrokerSendLogMessage("joeStage", stageCommand.toXml())); //$NON-NLS-1$
 			}
 		} catch (Exception e) {
+			logger.error("sendMLMaskCommand", e); //$NON-NLS-1$
 		}
 
 		if (logger.isTraceEnabled()) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import jsky.coords.DMS;
 import jsky.coords.HMS;
 
@@ -65,6 +68,10 @@ public class TargetCommandTest {
     public void scienceTargetsAreEqualWithinOneArcsecond() {
         ScienceTarget st = target("A", 10.0, 20.0, true);
         assertEquals(st, target("A", 10.0 + 0.5 / 54000, 20.0 - 0.5 / 3600, false));
+        Set<ScienceTarget> targets = new HashSet<ScienceTarget>();
+        targets.add(st);
+        targets.add(target("A", 10.0 + 0.5 / 54000, 20.0 - 0.5 / 3600, false));
+        assertEquals(1, targets.size());
         assertNotEquals(st, target("A", 10.0 + 2.0 / 54000, 20.0, true));
         assertNotEquals(st, target("A", 10.0, 20.0 + 2.0 / 3600, true));
         assertNotEquals(st, target("B", 10.0, 20.0, true));

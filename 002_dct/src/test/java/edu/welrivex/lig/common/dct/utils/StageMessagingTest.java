@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.jms.JMSException;
 import javax.jms.TextMessage;
@@ -76,6 +77,19 @@ public class StageMessagingTest {
         assertHas(next(), "<function>RC2.F</function>", "<command>AT; PSE;ER400,100; VL4000; AC8000; </command>");
         assertHas(next(), "<command>AT; BH7; </command>");
         assertHas(next(), "<command>AT; BL7; </command>");
+
+        // Interrupted in its pause, it sends the second command at once and keeps the interrupt.
+        AtomicBoolean keptInterrupt = new AtomicBoolean();
+        Thread thread = new Thread(() -> {
+            HelperUtilities.initializeMLMMaskState("RC1", false);
+            keptInterrupt.set(Thread.currentThread().isInterrupted());
+        });
+        thread.start();
+        assertHas(next(), "<function>RC1.F</function>", "<command>AT; BH7; </command>");
+        thread.interrupt();
+        assertHas(next(), "<command>AT; BL7; </command>");
+        thread.join();
+        assertTrue(keptInterrupt.get());
     }
 
     @Test
