@@ -1,5 +1,6 @@
 package edu.welrivex.lig.jms.core;
 
+import edu.welrivex.lig.jms.utils.BrokerConstants;
 import edu.welrivex.lig.jms.utils.JmsSession;
 import edu.welrivex.lig.jms.utils.JmsUtilities;
 
@@ -193,7 +194,7 @@ public class DistributedMessagingPlatform {
                 // Messages are not persisted and expire after 5000 ms. One that is still
                 // undelivered 5 seconds after sending may be dropped.
                 producer.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
-                producer.setTimeToLive(5000);
+                producer.setTimeToLive(BrokerConstants.PRODUCER_TIME_TO_LIVE);
                 messageProducers.put(newTopicName, producer);
                 if (logger.isInfoEnabled()) {
                 	logger.info("--> Adding Message Producer to the map: " + newTopicName);
@@ -267,7 +268,7 @@ public class DistributedMessagingPlatform {
             if (producer == null) {
                 producer = session.createProducer(destination);
                 producer.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
-                producer.setTimeToLive(5000);
+                producer.setTimeToLive(BrokerConstants.PRODUCER_TIME_TO_LIVE);
                 messageProducers.put(newTopicName, producer);
                 if (logger.isInfoEnabled()) {
                 	logger.info("--> Adding Message Producer to the map: " + newTopicName);

@@ -1,5 +1,7 @@
 package edu.welrivex.lig.jms.core;
 
+import edu.welrivex.lig.jms.utils.BrokerConstants;
+
 import java.io.File;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -201,7 +203,7 @@ public class InternalMessagingPlatform {
                 // This is the same delivery policy as the distributed platform: non-persistent
                 // messages that expire after 5000 ms.
                 producer.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
-                producer.setTimeToLive(5000);
+                producer.setTimeToLive(BrokerConstants.PRODUCER_TIME_TO_LIVE);
                 messageProducers.put(topicName, producer);
             }
 
@@ -245,7 +247,7 @@ public class InternalMessagingPlatform {
             if (producer == null) {
                 producer = session.createProducer(destination);
                 producer.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
-                producer.setTimeToLive(5000);
+                producer.setTimeToLive(BrokerConstants.PRODUCER_TIME_TO_LIVE);
                 messageProducers.put(topicName, producer);
             }
             

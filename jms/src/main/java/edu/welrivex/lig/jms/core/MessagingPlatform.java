@@ -1,5 +1,7 @@
 package edu.welrivex.lig.jms.core;
 
+import edu.welrivex.lig.jms.utils.BrokerConstants;
+
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -85,7 +87,7 @@ public abstract class MessagingPlatform {
 				// Messages are not persisted and expire 5000 ms after sending if still
 				// undelivered.
 				producer.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
-				producer.setTimeToLive(5000);
+				producer.setTimeToLive(BrokerConstants.PRODUCER_TIME_TO_LIVE);
 				messageProducers.put(topic, producer);
 			}
 			TextMessage msg = session.createTextMessage(message);
@@ -126,7 +128,7 @@ public abstract class MessagingPlatform {
 			if (producer == null) {
 				producer = session.createProducer(destination);
 				producer.setDeliveryMode(DeliveryMode.NON_PERSISTENT);
-				producer.setTimeToLive(5000);
+				producer.setTimeToLive(BrokerConstants.PRODUCER_TIME_TO_LIVE);
 				messageProducers.put(topic, producer);
 			}
 			BytesMessage msg = session.createBytesMessage();

@@ -1056,7 +1056,7 @@ public class HelperUtilities {
 		sendMLMaskCommand(probeName, "BH7"); //$NON-NLS-1$
 		boolean interrupted = false;
 		try {
-			Thread.sleep(1000);
+			Thread.sleep(ApplicationConstants.MLM_MASK_COMMAND_PAUSE);
 		} catch (InterruptedException e) {
 			interrupted = true;
 		}
