@@ -14,8 +14,7 @@ import org.simpleframework.xml.core.Persister;
 public class BaseModel {
 
 	public String toString() {
-		String returnString = ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
-		return returnString;
+		return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
 	}
 	
 	public String toXml() throws Exception {
@@ -23,7 +22,6 @@ public class BaseModel {
 		Serializer serializer = new Persister();
 		StringWriter xmlWriter = new StringWriter();
 		serializer.write(this, xmlWriter);
-		String xmlString = xmlWriter.toString();
-		return xmlString;
+		return xmlWriter.toString();
 	}
 }

@@ -65,12 +65,11 @@ public class HelperUtilities {
 		// Pads to at least four digits but never truncates: "12" gives "0012", while "12345" stays
 		// "12345".
 		NumberFormat formatter = new DecimalFormat("#0000"); //$NON-NLS-1$
-		String returnString = formatter.format(imageNumber);
 
 		if (logger.isDebugEnabled()) {
 			logger.debug("formatStorageConfigImageNumber(Integer) - end"); //$NON-NLS-1$
 		}
-		return returnString;
+		return formatter.format(imageNumber);
 	}
 
 	/**

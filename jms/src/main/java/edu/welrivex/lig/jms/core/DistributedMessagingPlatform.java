@@ -131,7 +131,6 @@ public class DistributedMessagingPlatform {
      * @return the distributed messaging platform
      */
     public static synchronized DistributedMessagingPlatform getInstance() {
-        final DistributedMessagingPlatform returnDistributedMessagingPlatform;
         if (logger.isTraceEnabled()) {
             logger.trace("getInstance() - start");
         }
@@ -148,11 +147,10 @@ public class DistributedMessagingPlatform {
                 throw new MessageException(e);
             }
         }
-        returnDistributedMessagingPlatform = platform;
         if (logger.isTraceEnabled()) {
             logger.trace("getInstance() - end");
         }
-        return returnDistributedMessagingPlatform;
+        return platform;
     }
 
     /**
@@ -166,7 +164,6 @@ public class DistributedMessagingPlatform {
      * @return the JMS message ID of the sent message
      */
     public String sendMessage(final String topic, final String message, final String correlationID, final boolean compositeTopic) {
-        final String returnString;
         if (logger.isTraceEnabled()) {
             logger.trace("sendMessage(String topic=" + topic + ", String message=" + message + ", String correlationID=" + correlationID + ", boolean compositeTopic=" + compositeTopic + ") - start");
         }
@@ -218,11 +215,10 @@ public class DistributedMessagingPlatform {
             throw new MessageException(je);
         }
 
-        returnString = messageID;
         if (logger.isTraceEnabled()) {
             logger.trace("sendMessage(String, String, String, boolean) - end");
         }
-        return returnString;
+        return messageID;
     }
     
     /**

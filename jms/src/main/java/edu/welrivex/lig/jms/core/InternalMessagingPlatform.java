@@ -151,7 +151,6 @@ public class InternalMessagingPlatform {
      * @return the internal messaging platform
      */
     public static synchronized InternalMessagingPlatform getInstance() {
-        final InternalMessagingPlatform returnInternalMessagingPlatform;
         if (logger.isTraceEnabled()) {
             logger.trace("getInstance() - start");
         }
@@ -167,11 +166,10 @@ public class InternalMessagingPlatform {
                 throw new MessageException(e);
             }
         }
-        returnInternalMessagingPlatform = platform;
         if (logger.isTraceEnabled()) {
             logger.trace("getInstance() - end");
         }
-        return returnInternalMessagingPlatform;
+        return platform;
     }
 
     /**

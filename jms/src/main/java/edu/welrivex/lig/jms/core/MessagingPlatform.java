@@ -75,7 +75,7 @@ public abstract class MessagingPlatform {
 			// passed in. Two short names that map to one full name therefore get separate
 			// producers.
 			String topicName = generateFullTopicName(topic);
-			Destination destination = (Destination) topics.get(topicName);
+			Destination destination = topics.get(topicName);
 			if (destination == null) {
 				destination = session.createTopic(topicName);
 				topics.put(topicName, destination);
@@ -119,7 +119,7 @@ public abstract class MessagingPlatform {
 		try {
 
 			String topicName = generateFullTopicName(topic);
-			Destination destination = (Destination) topics.get(topicName);
+			Destination destination = topics.get(topicName);
 			if (destination == null) {
 				destination = session.createTopic(topicName);
 				topics.put(topicName, destination);
@@ -172,7 +172,7 @@ public abstract class MessagingPlatform {
 
 		try {
 			String topicName = generateFullTopicName(topic);
-			Destination destination = (Destination) topics.get(topicName);
+			Destination destination = topics.get(topicName);
 
 			if (destination == null) {
 				destination = session.createTopic(topicName);
@@ -181,8 +181,7 @@ public abstract class MessagingPlatform {
 
 			// There is at most one consumer per topic and receiver class name. A second add with
 			// the same pair keeps the first listener and ignores the new one.
-			MessageConsumer consumer = (MessageConsumer) messageConsumers
-					.get(topic + receiverClassName);
+			MessageConsumer consumer = messageConsumers.get(topic + receiverClassName);
 			if (consumer == null) {
 				consumer = session.createConsumer(destination);
 				consumer.setMessageListener(messageListener);
@@ -216,8 +215,7 @@ public abstract class MessagingPlatform {
 		}
 
 		try {
-			MessageConsumer consumer = (MessageConsumer) messageConsumers
-					.get(topic + receiverClassName);
+			MessageConsumer consumer = messageConsumers.get(topic + receiverClassName);
 			// Unknown pairs are ignored. The listener is detached, the consumer closed and the entry
 			// dropped, so a later add for the same pair creates a new consumer.
 			if (consumer != null) {

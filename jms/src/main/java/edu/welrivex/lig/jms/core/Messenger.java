@@ -314,11 +314,11 @@ public class Messenger {
 		try {
 			DistributedMessagingPlatform.getInstance().addMessageListener(
 					"brokerTest", new TestMessageListener(),
-					edu.welrivex.lig.jms.core.Messenger.class.getName(), false);
+					Messenger.class.getName(), false);
 
 			DistributedMessagingPlatform.getInstance().removeMessageListener(
 					"brokerTest",
-					edu.welrivex.lig.jms.core.Messenger.class.getName(), false);
+					Messenger.class.getName(), false);
 		} catch (MessageException me) {
 			logger.error("testBroker()", me);
 

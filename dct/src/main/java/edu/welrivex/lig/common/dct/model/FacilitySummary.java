@@ -794,9 +794,7 @@ public class FacilitySummary extends BaseTelemetry {
 			ex.printStackTrace();
 		}
 		
-		String xmlString = xmlWriter.toString();
-		
-		System.out.println( xmlString );
+		System.out.println( xmlWriter.toString() );
 		
 	}
 		

@@ -356,8 +356,7 @@ public static void main(String[] args)
         ex.printStackTrace();
         }
 
-    String xmlString = xmlWriter.toString();
-    System.out.println(xmlString);
+    System.out.println(xmlWriter.toString());
     }
 
     }

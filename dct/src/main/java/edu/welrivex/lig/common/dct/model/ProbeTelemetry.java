@@ -123,7 +123,6 @@ public class ProbeTelemetry extends InstrumentTelemetry {
 			ex.printStackTrace();			
 		}
         
-        String xmlString = xmlWriter.toString();
-        System.out.println(xmlString);
+        System.out.println(xmlWriter.toString());
     }
 }

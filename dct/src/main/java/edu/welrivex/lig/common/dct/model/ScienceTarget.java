@@ -424,7 +424,6 @@ public class ScienceTarget extends BaseModel {
             ex.printStackTrace();
         }
 
-        String xmlString = xmlWriter.toString();
-        System.out.println(xmlString);
+        System.out.println(xmlWriter.toString());
     }
 }
