@@ -152,10 +152,10 @@ public abstract class MessageListenerForRCP implements Runnable, MessageListener
 	protected String getTopic(final Message msg) {
 		String topic = null;
 		try {
-			String tpc = msg.getJMSDestination().toString();
+			String destinationName = msg.getJMSDestination().toString();
 			// A destination whose string form is "a.b.status" yields "status". With no dot,
 			// lastIndexOf gives -1 and the whole string is kept.
-			topic = tpc.substring(tpc.lastIndexOf(".") + 1);
+			topic = destinationName.substring(destinationName.lastIndexOf(".") + 1);
 		} catch (JMSException e) {
 			logger.error("onMessage(Message msg=" + msg + ")", e);
 		}

@@ -257,8 +257,8 @@ public class FacilitySummary extends BaseTelemetry {
 		this.airmass = ApplicationConstants.angleFormatter.format( tcsStatus.getLimits().getAirmass() );
 		this.externalTargetCfgCmdPreviewIsTrue = tcsStatus.isExternalTargetCfgCmdPreviewIsTrue();
 		
-		// These are not read from tcsStatus. They start at fixed values that callers can overwrite
-		// through the setters.
+		// Except for the target frame and equinox, these are not read from tcsStatus. They start at
+		// fixed values that callers can overwrite through the setters.
 		this.rotatorFrame = "unknown";
 		this.targetFrame = tcsStatus.getPointingPositions().getDemandRADec().getFrame().toString();
 		this.equinox = tcsStatus.getPointingPositions().getDemandRADec().getEquinoxYear();

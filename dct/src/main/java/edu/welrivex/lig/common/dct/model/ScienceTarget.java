@@ -341,10 +341,10 @@ public class ScienceTarget extends BaseModel {
      */
     public String getTcsScienceTargetConfigXML() {
 
-        TCSDataDefinitions.TCSCommand.TargetConfiguration.ScienceTargetConfiguration tcsScienceTargetConfig = new TCSDataDefinitions.TCSCommand.TargetConfiguration.ScienceTargetConfiguration();
+        ScienceTargetConfiguration tcsScienceTargetConfig = new ScienceTargetConfiguration();
         tcsScienceTargetConfig.setFracrate(1d);
 
-        Rotator rotator = new TCSDataDefinitions.TCSCommand.TargetConfiguration.Rotator();
+        Rotator rotator = new Rotator();
         rotator.setRotPA(rotation.getTheta());
         // true north maps to the Fixed rotator frame; anything else maps to Target.
         if (rotation.isTrueNorth()) {
@@ -359,8 +359,8 @@ public class ScienceTarget extends BaseModel {
         // A null name is sent as the literal text "NULL", here and in the target name below.
         tcsScienceTargetConfig.setTargetConfigName(name == null ? "NULL" : name);
 
-        RADecTarget target = new TCSDataDefinitions.TCSCommand.TargetConfiguration.Target.FixedTarget.RADecTarget();
-        RADecParameters raDecParams = new TCSDataDefinitions.TCSCommand.TargetConfiguration.Target.FixedTarget.RADecParameters();
+        RADecTarget target = new RADecTarget();
+        RADecParameters raDecParams = new RADecParameters();
 
         ClockTimes ra = new ClockTimes();
         // Lois asks for single value to an instance of the "hours" attribute
@@ -368,7 +368,7 @@ public class ScienceTarget extends BaseModel {
 
         raDecParams.setRa(ra);
 
-        TCSDataDefinitions.TCSCommand.TargetConfiguration.Target.FixedTarget.Declination dec = new TCSDataDefinitions.TCSCommand.TargetConfiguration.Target.FixedTarget.Declination();
+        Declination dec = new Declination();
 
         // Lois asks for single value to an instance of the "deg" attribute
         dec.setDegreesDec(declination.getVal());

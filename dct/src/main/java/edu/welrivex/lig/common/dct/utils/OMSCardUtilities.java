@@ -154,13 +154,13 @@ public class OMSCardUtilities {
 		    String type = ApplicationConstants.OMSCARD_FLAG_TYPES[i];
 		    // calculate substring indices for substring at the next two character positions in the flag
 		    int flagIndex = FLAG_INDEX.get(type);
-		    String tmp = flag.substring(flagIndex, flagIndex + 2);
+		    String flagField = flag.substring(flagIndex, flagIndex + 2);
 			try {
 				// The field is read as a hex bit mask, and the index is ceil(log2(value)). For
 				// example, "01" gives 0, "02" gives 1, "04" gives 2, "08" gives 3, and "03" also
 				// gives 2. A field of "00" gives -1, which yields index 32. An index past the end
 				// of AXIS_NAMES is silently skipped.
-				int nameIndex =  32 - Integer.numberOfLeadingZeros(Integer.parseInt(tmp, 16) - 1);
+				int nameIndex =  32 - Integer.numberOfLeadingZeros(Integer.parseInt(flagField, 16) - 1);
 				result[0] = ApplicationConstants.AXIS_NAMES[nameIndex];
 				result[1] = type;
 			} catch (NumberFormatException nfe) {
@@ -209,9 +209,9 @@ public class OMSCardUtilities {
 		}
         // calculate substring indices for substring at the next two character positions in the flag
 		int flagIndex = FLAG_INDEX.get(type);
-		String tmp = flag.substring(flagIndex, flagIndex + 2);
+		String flagField = flag.substring(flagIndex, flagIndex + 2);
 		try {
-			int nameIndex =  32 - Integer.numberOfLeadingZeros(Integer.parseInt(tmp, 16) - 1);
+			int nameIndex =  32 - Integer.numberOfLeadingZeros(Integer.parseInt(flagField, 16) - 1);
 			result = ApplicationConstants.AXIS_NAMES[nameIndex];
 		} catch (NumberFormatException nfe) {
 			nfe.printStackTrace();
